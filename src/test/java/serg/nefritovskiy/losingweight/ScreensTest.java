@@ -1,0 +1,124 @@
+package serg.nefritovskiy.losingweight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import phone.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private static final int[] RECIPE_BUTTONS = {R.id.button_Kefir, R.id.button_Sauerkraut, R.id.button_Oats,
+            R.id.button_Almonds, R.id.button_Walnuts, R.id.button_Pistachios, R.id.button_Blueberries,
+            R.id.button_Seeds, R.id.button_Yogurt};
+
+    @Before
+    public void bindStore() {
+        // NLevel1 starts billing when it opens.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Store.bind();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, null);
+    }
+
+    /** Checks that the activity closed and started the expected screen, and returns the start. */
+    private static Intent assertOpened(Class<? extends Activity> expected, Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertTrue(from.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void startOpensTheRecipeListAndCloses() {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.buttonStart).performClick();
+        assertOpened(Freerecipe.class, main);
+    }
+
+    @Test
+    public void backOnTheStartScreenAsksAgainThenCloses() {
+        MainActivity main = open(MainActivity.class);
+        main.onBackPressed();
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** Each recipe button opens its screen, which shows the button's recipe and goes back to the menu. */
+    private static void assertRecipes(Class<? extends Activity> menu, int recipes, int firstLevel) {
+        for (int i = 0; i < recipes; i++) {
+            Activity list = open(menu);
+            TextView button = list.findViewById(RECIPE_BUTTONS[i]);
+            button.performClick();
+            Class<? extends Activity> level = level(firstLevel + i);
+            Activity recipe = open(level, assertOpened(level, list));
+            ViewGroup content = recipe.findViewById(android.R.id.content);
+            assertEquals(button.getText(), ((TextView) content.getChildAt(0)).getText());
+            recipe.onBackPressed();
+            assertOpened(menu, recipe);
+        }
+    }
+
+    private static Class<? extends Activity> level(int number) {
+        try {
+            return Class.forName("serg.nefritovskiy.losingweight.Level" + number).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void recipeListOpensLevel1To9InOrder() {
+        assertRecipes(Freerecipe.class, 9, 1);
+    }
+
+    @Test
+    public void recipeListNextOpensTheMenuAndBackTheStartScreen() {
+        Freerecipe list = open(Freerecipe.class);
+        list.findViewById(R.id.button_next).performClick();
+        assertOpened(NLevel1.class, list);
+        list = open(Freerecipe.class);
+        list.findViewById(R.id.button_back).performClick();
+        assertOpened(MainActivity.class, list);
+        list = open(Freerecipe.class);
+        list.onBackPressed();
+        assertOpened(MainActivity.class, list);
+    }
+
+    @Test
+    public void menuOpensLevel10To16InOrder() {
+        assertRecipes(NLevel1.class, 7, 10);
+    }
+
+    @Test
+    public void menuBackOpensTheRecipeList() {
+        NLevel1 menu = open(NLevel1.class);
+        menu.findViewById(R.id.button_back).performClick();
+        assertOpened(Freerecipe.class, menu);
+        menu = open(NLevel1.class);
+        menu.onBackPressed();
+        assertOpened(Freerecipe.class, menu);
+    }
+}
