@@ -49,11 +49,21 @@ public class ScreensTest {
         return next;
     }
 
+    /** Presses a button (0 is the back key) on a newly opened screen and checks what it opened. */
+    private static void assertPressOpens(Class<? extends Activity> screen, int button,
+            Class<? extends Activity> expected) {
+        Activity activity = open(screen);
+        if (button == 0) {
+            activity.onBackPressed();
+        } else {
+            activity.findViewById(button).performClick();
+        }
+        assertOpened(expected, activity);
+    }
+
     @Test
     public void startOpensTheRecipeListAndCloses() {
-        MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.buttonStart).performClick();
-        assertOpened(Freerecipe.class, main);
+        assertPressOpens(MainActivity.class, R.id.buttonStart, Freerecipe.class);
     }
 
     @Test
@@ -96,15 +106,9 @@ public class ScreensTest {
 
     @Test
     public void recipeListNextOpensTheMenuAndBackTheStartScreen() {
-        Freerecipe list = open(Freerecipe.class);
-        list.findViewById(R.id.button_next).performClick();
-        assertOpened(NLevel1.class, list);
-        list = open(Freerecipe.class);
-        list.findViewById(R.id.button_back).performClick();
-        assertOpened(MainActivity.class, list);
-        list = open(Freerecipe.class);
-        list.onBackPressed();
-        assertOpened(MainActivity.class, list);
+        assertPressOpens(Freerecipe.class, R.id.button_next, NLevel1.class);
+        assertPressOpens(Freerecipe.class, R.id.button_back, MainActivity.class);
+        assertPressOpens(Freerecipe.class, 0, MainActivity.class);
     }
 
     @Test
@@ -114,11 +118,7 @@ public class ScreensTest {
 
     @Test
     public void menuBackOpensTheRecipeList() {
-        NLevel1 menu = open(NLevel1.class);
-        menu.findViewById(R.id.button_back).performClick();
-        assertOpened(Freerecipe.class, menu);
-        menu = open(NLevel1.class);
-        menu.onBackPressed();
-        assertOpened(Freerecipe.class, menu);
+        assertPressOpens(NLevel1.class, R.id.button_back, Freerecipe.class);
+        assertPressOpens(NLevel1.class, 0, Freerecipe.class);
     }
 }
