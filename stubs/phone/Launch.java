@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,7 +33,6 @@ public class Launch {
 
     @Test
     public void run() throws ClassNotFoundException {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Store store = Store.bind();
         for (String listing : System.getProperty("prices", "").split(",")) {
             if (!listing.isEmpty()) {

@@ -11,6 +11,7 @@ import com.android.vending.billing.IInAppBillingService;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +33,12 @@ public class Store extends IInAppBillingService.Stub {
     public String askedProduct;
     public String askedType;
 
-    /** Binds a new store for the billing library's intent in Robolectric's application. */
+    /**
+     * Binds a new store for the billing library's intent in Robolectric's application, and runs the
+     * library's start-up task in line, so that billing is ready once the main looper is idle.
+     */
     public static Store bind() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Store store = new Store();
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND")
                 .setPackage("com.android.vending");

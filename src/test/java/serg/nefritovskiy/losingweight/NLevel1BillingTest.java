@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import phone.Store;
@@ -31,7 +30,6 @@ public class NLevel1BillingTest {
 
     @Before
     public void bindStore() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         store = Store.bind();
     }
 

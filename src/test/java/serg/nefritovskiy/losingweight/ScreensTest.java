@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import phone.Store;
 
@@ -25,11 +26,14 @@ public class ScreensTest {
     private static final int[] RECIPE_BUTTONS = {R.id.button_Kefir, R.id.button_Sauerkraut, R.id.button_Oats,
             R.id.button_Almonds, R.id.button_Walnuts, R.id.button_Pistachios, R.id.button_Blueberries,
             R.id.button_Seeds, R.id.button_Yogurt};
+    private static final List<Class<? extends Activity>> LEVELS = List.of(Level1.class, Level2.class,
+            Level3.class, Level4.class, Level5.class, Level6.class, Level7.class, Level8.class, Level9.class,
+            Level10.class, Level11.class, Level12.class, Level13.class, Level14.class, Level15.class,
+            Level16.class);
 
     @Before
     public void bindStore() {
         // NLevel1 starts billing when it opens.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Store.bind();
     }
 
@@ -82,20 +86,12 @@ public class ScreensTest {
             Activity list = open(menu);
             TextView button = list.findViewById(RECIPE_BUTTONS[i]);
             button.performClick();
-            Class<? extends Activity> level = level(firstLevel + i);
+            Class<? extends Activity> level = LEVELS.get(firstLevel - 1 + i);
             Activity recipe = open(level, assertOpened(level, list));
             ViewGroup content = recipe.findViewById(android.R.id.content);
             assertEquals(button.getText(), ((TextView) content.getChildAt(0)).getText());
             recipe.onBackPressed();
             assertOpened(menu, recipe);
-        }
-    }
-
-    private static Class<? extends Activity> level(int number) {
-        try {
-            return Class.forName("serg.nefritovskiy.losingweight.Level" + number).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
         }
     }
 
