@@ -33,7 +33,7 @@ bp.initialize();
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
 //==================back==================================================
-Button button_back = (Button) findViewById(R.id.button_back);
+Button button_back = findViewById(R.id.button_back);
 button_back.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
 
@@ -46,7 +46,7 @@ finish();
 
 	 }
 	});
-    Button buttonSubs = (Button) findViewById(R.id.button_subs);
+    Button buttonSubs = findViewById(R.id.button_subs);
 //==================subscribe==================================================
     buttonSubs.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -55,7 +55,7 @@ finish();
                  }
     });
     //===========================Donate======================
-    Button buttonDonate = (Button) findViewById(R.id.button_purchase);
+    Button buttonDonate = findViewById(R.id.button_purchase);
     buttonDonate.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -63,7 +63,7 @@ finish();
         }
     });
 // ==================recipes================================================
-Button buttonKefir = (Button) findViewById(R.id.button_Kefir);
+Button buttonKefir = findViewById(R.id.button_Kefir);
 buttonKefir.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
 
@@ -79,7 +79,7 @@ public void onClick(View view) {
 	}
 	});
 	
-Button buttonSauerkraut = (Button) findViewById(R.id.button_Sauerkraut);
+Button buttonSauerkraut = findViewById(R.id.button_Sauerkraut);
 buttonSauerkraut.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
     
@@ -92,7 +92,7 @@ public void onClick(View view) {
 	}
 	});
 	
-Button buttonOats = (Button) findViewById(R.id.button_Oats);
+Button buttonOats = findViewById(R.id.button_Oats);
 buttonOats.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
     
@@ -105,7 +105,7 @@ public void onClick(View view) {
 	}
 	});
 	
-Button buttonAlmonds = (Button) findViewById(R.id.button_Almonds);
+Button buttonAlmonds = findViewById(R.id.button_Almonds);
 buttonAlmonds.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
     
@@ -118,7 +118,7 @@ public void onClick(View view) {
 	}
 	});
 	
-Button buttonWalnuts = (Button) findViewById(R.id.button_Walnuts);
+Button buttonWalnuts = findViewById(R.id.button_Walnuts);
 buttonWalnuts.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
     
@@ -131,7 +131,7 @@ public void onClick(View view) {
 	}
 	});
 	
-Button buttonPistachios = (Button) findViewById(R.id.button_Pistachios);
+Button buttonPistachios = findViewById(R.id.button_Pistachios);
 buttonPistachios.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
     
@@ -144,7 +144,7 @@ public void onClick(View view) {
 	}
 	});
 	
-Button buttonBlueberries = (Button) findViewById(R.id.button_Blueberries);
+Button buttonBlueberries = findViewById(R.id.button_Blueberries);
 buttonBlueberries.setOnClickListener(new View.OnClickListener() {
 public void onClick(View view) {
     
@@ -181,8 +181,8 @@ public void onBillingError(int errorCode, Throwable error) {
  */
 @Override
 public void onBillingInitialized() {
-    Button button = (Button) findViewById(R.id.button_purchase);
-    TextView textDontetion = (TextView) findViewById(R.id.textView12);
+    Button button = findViewById(R.id.button_purchase);
+    TextView textDontetion = findViewById(R.id.textView12);
 
 //show the subscription price
     SkuDetails subdetails = bp.getSubscriptionListingDetails("weekly_subscription");
