@@ -181,18 +181,18 @@ public void onBillingError(int errorCode, Throwable error) {
  */
 @Override
 public void onBillingInitialized() {
-    Button button = findViewById(R.id.button_purchase);
-    TextView textDontetion = findViewById(R.id.textView12);
+    Button buttonDonate = findViewById(R.id.button_purchase);
+    TextView textSubscription = findViewById(R.id.textView12);
 
 //show the subscription price
     SkuDetails subdetails = bp.getSubscriptionListingDetails("weekly_subscription");
     if (subdetails != null) {
-        textDontetion.setText("Weekly Subscription " + subdetails.priceText);
+        textSubscription.setText("Weekly Subscription " + subdetails.priceText);
     }
 //show the donate price on the button
     SkuDetails details = bp.getPurchaseListingDetails("donate");
    if (details != null) {
-        button.setText("Donate " + details.priceText);
+        buttonDonate.setText("Donate " + details.priceText);
     }
 }
 
